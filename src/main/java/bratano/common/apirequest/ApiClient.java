@@ -19,6 +19,10 @@ public class ApiClient {
 	private static final String SANDBOX_BASE_URL = "http://www.storefront.example/storefront_demo/";
 	private static final String DUMMY_URL = "http://www.json-generator.com";  
 	private static final String PRODUCTION_BASE_URL = " http://www.storefront.example";
+	/**
+	 * System property that points the app at another server, such as the storefront stand-in.
+	 */
+	public static final String BASE_URL_PROPERTY = "heroine.api.url";
 	
 	private static RestAdapter mRestAdapter;
 	
@@ -31,7 +35,7 @@ public class ApiClient {
 
 			mRestAdapter = new RestAdapter.Builder()
 					.setLogLevel(RestAdapter.LogLevel.BASIC)
-					.setEndpoint(PRODUCTION_BASE_URL)
+					.setEndpoint(System.getProperty(BASE_URL_PROPERTY, PRODUCTION_BASE_URL))
 					.setRequestInterceptor(new RequestInterceptor() {
 						
 						@Override

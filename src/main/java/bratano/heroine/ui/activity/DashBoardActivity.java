@@ -43,10 +43,9 @@ public class DashBoardActivity extends BaseActivity
     private MaterialDialog mMaterialDialog;
 
     /**
-     * Starts at 0, which matches no screen id. So the first back press from the start screen
-     * reloads the home fragment and sets this to home; only the next press leaves.
+     * The screen shown now; onCreate shows home.
      */
-    private int activeScreenIndex;
+    private int activeScreenIndex = Constants.FRAGMENT_HOME_CONST;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,11 +157,9 @@ public class DashBoardActivity extends BaseActivity
                     showFragment(AboutFragment.newInstance(), false);
                     break;
                 case Constants.FRAGMENT_CONTACT_SUPPORT_CONST:
-                    // Opens a dialog instead of a fragment, but the index is still recorded below.
-                    // Picking contact support twice in a row therefore shows nothing the second
-                    // time, and back then returns to home.
+                    // Opens a dialog over the current screen, which stays the active one.
                     showContactSupportDialog();
-                    break;
+                    return;
                 case Constants.FRAGMENT_TNC_CONST:
                     showFragment(TermsAndConditionFragment.newInstance(), false);
                     break;

@@ -201,10 +201,9 @@ public class AddNewAddressFragment extends BaseFragment implements FloatingLabel
                 addressModel.setmStreetAddress(mStreetAddress.getInputWidgetText().toString());
                 addressModel.setmCity(mCity.getInputWidgetText().toString());
                 addressModel.setmZipCode(mZipCode.getInputWidgetText().toString());
-                // The collection's string form is stored, so a single choice A is saved as "[A]",
-                // brackets included, not bare A.
-                addressModel.setmCountry(mPickerCountry.getSelectedItems().toString());
-                addressModel.setmState(mPicketState.getSelectedItems().toString());
+                // Single choice: the one picked item is saved.
+                addressModel.setmCountry(mPickerCountry.getSelectedItems().iterator().next());
+                addressModel.setmState(mPicketState.getSelectedItems().iterator().next());
                 realm.commitTransaction();
                 realm.close();
                 mNewAddressAddedListener.onNewAddressSuccessfullyAdded();

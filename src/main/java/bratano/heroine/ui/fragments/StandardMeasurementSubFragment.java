@@ -83,7 +83,7 @@ public class StandardMeasurementSubFragment extends BaseFragment implements Item
         });
 
         mPickerKameezLength.setItemPickerListener(this);
-        mPickerKameezLength.setAvailableItems(Arrays.asList(getResources().getStringArray(R.array.std_kameez_size)));
+        mPickerKameezLength.setAvailableItems(Arrays.asList(getResources().getStringArray(R.array.std_kameez_length)));
         mPickerKameezLength.setWidgetListener(new FloatingLabelItemPicker.OnWidgetEventListener<String>() {
             @Override
             public void onShowItemPickerDialog(FloatingLabelItemPicker<String> source) {
