@@ -138,7 +138,7 @@ public class StorefrontServer implements HttpHandler {
     private synchronized JsonObject login(Map<String, String> form) throws ApiException {
         JsonObject customer = customersByEmail.get(required(form, "username").toLowerCase());
         if (customer == null || !customer.get("password").getAsString().equals(form.get("password"))) {
-            throw new ApiException(401, "invalid_login", "Invalid email or password.");
+            throw new ApiException(403, "invalid_login", "Invalid email or password.");
         }
         return user(customer);
     }
