@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -123,6 +124,15 @@ public class TestSupport {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The row at that position, scrolled into view.
+	 */
+	public static View row(RecyclerView list, int position) {
+		list.scrollToPosition(position);
+		idle(100);
+		return list.getLayoutManager().findViewByPosition(position);
 	}
 
 	public static String text(View root, int id) {
