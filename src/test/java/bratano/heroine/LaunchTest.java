@@ -1,11 +1,12 @@
 package bratano.heroine;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,8 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import bratano.common.util.Constants;
+import bratano.common.util.SharedPreferencesManager;
+import bratano.heroine.ui.activity.DashBoardActivity;
 import bratano.heroine.ui.activity.LaunchActivtiy;
 import bratano.heroine.ui.fragments.LoginFragment;
 
@@ -25,6 +30,21 @@ import bratano.heroine.ui.fragments.LoginFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest {
 
+	@Test
+	public void splashOpensDashboardWhenSignedIn() {
+		SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication())
+				.setBoolean(Constants.USER_AUTHENTICATED, true);
+		LaunchActivtiy activity = Robolectric.buildActivity(LaunchActivtiy.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+		assertFalse(activity.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(TestSupport.started(activity, DashBoardActivity.class));
+		assertTrue(activity.isFinishing());
+	}
+
+	/**
+	 * Also the README's start: saves the screen the launcher shows to target/launch-screen.png.
+	 */
 	@Test
 	public void splashThenLoginScreen() throws Exception {
 		TestSupport.startServer();
@@ -35,7 +55,7 @@ public class LaunchTest {
 
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new android.graphics.Canvas(bitmap));
+		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/launch-screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
