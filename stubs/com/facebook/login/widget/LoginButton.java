@@ -21,9 +21,9 @@ import java.util.Arrays;
 
 public class LoginButton extends Button {
 
-    public static final String ACTION_LOGIN = "com.facebook.login.LOGIN";
-    public static final String EXTRA_PERMISSIONS = "permissions";
-    public static final int REQUEST_CODE = 0xFB;
+    private static final String ACTION_LOGIN = "com.facebook.login.LOGIN";
+    private static final String EXTRA_PERMISSIONS = "permissions";
+    private static final int REQUEST_CODE = 0xFB;
 
     private final ArrayList<String> readPermissions = new ArrayList<String>();
     private Fragment fragment;
