@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import bratano.common.model.AddressModel;
-import bratano.common.model.UserModel;
 import bratano.common.util.Constants;
 import bratano.common.util.PlayServicesHelper;
 import bratano.common.util.SharedPreferencesManager;
@@ -131,11 +130,7 @@ public class DashboardTest {
 
 	@Test
 	public void profileShowsUserAndListsSavedAddresses() {
-		UserModel user = new UserModel();
-		user.firstName = "Asha";
-		user.lastName = "Menon";
-		user.email = "asha@example.com";
-		SharedPreferencesManager.getInstance(activity).saveUserDetails(user);
+		TestSupport.saveUser(activity);
 		Realm realm = Realm.getInstance(activity);
 		realm.beginTransaction();
 		AddressModel address = realm.createObject(AddressModel.class);

@@ -2,16 +2,13 @@ package bratano.heroine;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +32,9 @@ public class LaunchTest {
 		SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication())
 				.setBoolean(Constants.USER_AUTHENTICATED, true);
 		LaunchActivtiy activity = Robolectric.buildActivity(LaunchActivtiy.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+		TestSupport.idle(1900);
 		assertFalse(activity.isFinishing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		TestSupport.idle(100);
 		assertTrue(TestSupport.started(activity, DashBoardActivity.class));
 		assertTrue(activity.isFinishing());
 	}
@@ -50,7 +47,7 @@ public class LaunchTest {
 		TestSupport.startServer();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		LaunchActivtiy activity = Robolectric.buildActivity(LaunchActivtiy.class, launcher).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		TestSupport.idle(2000);
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
 
 		View root = activity.getWindow().getDecorView();

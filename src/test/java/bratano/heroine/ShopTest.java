@@ -26,9 +26,7 @@ import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
 import bratano.common.model.AddressModel;
 import bratano.common.model.CartItem;
 import bratano.common.model.Product;
-import bratano.common.model.UserModel;
 import bratano.common.util.Constants;
-import bratano.common.util.SharedPreferencesManager;
 import bratano.common.util.Util;
 import bratano.heroine.ui.activity.CartActivity;
 import bratano.heroine.ui.activity.DashBoardActivity;
@@ -66,11 +64,7 @@ public class ShopTest {
 	@Before
 	public void signedInWithProducts() throws Exception {
 		products = TestSupport.products();
-		UserModel user = new UserModel();
-		user.firstName = "Asha";
-		user.lastName = "Menon";
-		user.email = "asha@example.com";
-		SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).saveUserDetails(user);
+		TestSupport.saveUser(RuntimeEnvironment.getApplication());
 	}
 
 	private RecyclerView loadedProductList(DashBoardActivity activity) throws Exception {

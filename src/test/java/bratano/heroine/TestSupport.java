@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,7 +20,9 @@ import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
 import bratano.common.apirequest.ApiClient;
 import bratano.common.apirequest.INetworkListener;
 import bratano.common.model.Product;
+import bratano.common.model.UserModel;
 import bratano.common.model.apierror.APIError;
+import bratano.common.util.SharedPreferencesManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,6 +100,17 @@ public class TestSupport {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Saves the stand-in's seeded customer as the signed-in user, as a sign-in would.
+	 */
+	public static void saveUser(Context context) {
+		UserModel user = new UserModel();
+		user.firstName = "Asha";
+		user.lastName = "Menon";
+		user.email = "asha@example.com";
+		SharedPreferencesManager.getInstance(context).saveUserDetails(user);
 	}
 
 	public static <T> T fragment(FragmentActivity activity, Class<T> type) {
