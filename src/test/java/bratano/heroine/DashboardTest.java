@@ -4,6 +4,7 @@ import static bratano.heroine.TestSupport.findText;
 import static bratano.heroine.TestSupport.fragment;
 import static bratano.heroine.TestSupport.idle;
 import static bratano.heroine.TestSupport.row;
+import static bratano.heroine.TestSupport.saveAddress;
 import static bratano.heroine.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,6 +158,14 @@ public class DashboardTest {
 		settings.findViewById(R.id.card_view).performClick();
 		idle(500);
 		assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddNewAddressFragment);
+
+		saveAddress(settings);
+		idle(500);
+		assertFalse(settings.isFinishing());
+		assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+		list = settings.findViewById(R.id.container).findViewById(R.id.recyclerView);
+		assertEquals(2, list.getAdapter().getItemCount());
+		assertTrue(text(row(list, 1), R.id.txtAddress).startsWith("12 MG Road,\n"));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static bratano.heroine.TestSupport.idle;
 import static bratano.heroine.TestSupport.idleUntil;
 import static bratano.heroine.TestSupport.pick;
 import static bratano.heroine.TestSupport.row;
+import static bratano.heroine.TestSupport.saveAddress;
 import static bratano.heroine.TestSupport.started;
 import static bratano.heroine.TestSupport.text;
 import static bratano.heroine.TestSupport.type;
@@ -87,23 +88,6 @@ public class ShopTest {
 	private SettingsActivity newAddressScreen() {
 		Intent intent = new Intent().putExtra(Constants.FRAGMENT_INDEX, Constants.NEW_ADDRESS_FRAGMENT);
 		return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-	}
-
-	/**
-	 * Fills every field but the fax, picks India and Kerala, and saves.
-	 */
-	private static void saveAddress(SettingsActivity activity) {
-		View form = activity.findViewById(R.id.container);
-		type(form, R.id.edtFName, "Asha");
-		type(form, R.id.edtLName, "Menon");
-		type(form, R.id.edtCompany, "Menon Traders");
-		type(form, R.id.edtTelephone, "4840000001");
-		type(form, R.id.edtStreetAddress, "12 MG Road");
-		type(form, R.id.edtCity, "Kochi");
-		type(form, R.id.edtZipCode, "682001");
-		pick(form, R.id.pickerCountry, 0);
-		pick(form, R.id.pickerState, 5);
-		form.findViewById(R.id.btnNext).performClick();
 	}
 
 	@Test

@@ -168,4 +168,21 @@ public class TestSupport {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(0);
 	}
+
+	/**
+	 * Fills every field but the fax, picks India and Kerala, and saves.
+	 */
+	public static void saveAddress(Activity activity) {
+		View form = activity.findViewById(R.id.container);
+		type(form, R.id.edtFName, "Asha");
+		type(form, R.id.edtLName, "Menon");
+		type(form, R.id.edtCompany, "Menon Traders");
+		type(form, R.id.edtTelephone, "4840000001");
+		type(form, R.id.edtStreetAddress, "12 MG Road");
+		type(form, R.id.edtCity, "Kochi");
+		type(form, R.id.edtZipCode, "682001");
+		pick(form, R.id.pickerCountry, 0);
+		pick(form, R.id.pickerState, 5);
+		form.findViewById(R.id.btnNext).performClick();
+	}
 }

@@ -18,6 +18,7 @@ public class SettingsActivity extends BaseActivity
 
 	private ActionBar mActionBar ;
 	int fragmentIndex ;
+	private MyAddressesFragment mAddressesFragment ;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,8 @@ public class SettingsActivity extends BaseActivity
 		//Switching b/w respected fragments upon category
 		switch (fragmentIndex) {
 			case Constants.ADDRESS_FRAGMENT :
-				showFragment(MyAddressesFragment.newInstance(),false);
+				mAddressesFragment = MyAddressesFragment.newInstance();
+				showFragment(mAddressesFragment,false);
 				mActionBar.setTitle("My Addresses");
 				break;
 			case Constants.NEW_ADDRESS_FRAGMENT :
@@ -57,9 +59,14 @@ public class SettingsActivity extends BaseActivity
 		}
 	}
 
-	//Reports success to the caller and closes this activity
+	//From My Addresses, goes back to the list and has it reload; otherwise reports success to the caller and closes this activity
 	@Override
 	public void onNewAddressSuccessfullyAdded() {
+			if (fragmentIndex == Constants.ADDRESS_FRAGMENT) {
+				getSupportFragmentManager().popBackStack();
+				mAddressesFragment.onNewAddressSuccessfullyAdded();
+				return;
+			}
 
 			// CartActivity reacts to RESULT_OK by opening the order screen.
 			setResult(AppCompatActivity.RESULT_OK);
