@@ -16,9 +16,9 @@ import retrofit.client.Response;
 public class ApiClient {
 
 
-	private static final String SANDBOX_BASE_URL = "http://www.storefront.example/storefront_demo/";
+	private static final String SANDBOX_BASE_URL = "https://www.storefront.example/storefront_demo/";
 	private static final String DUMMY_URL = "http://www.json-generator.com";  
-	private static final String PRODUCTION_BASE_URL = " http://www.storefront.example";
+	private static final String PRODUCTION_BASE_URL = " https://www.storefront.example";
 	/**
 	 * System property that points the app at another server, such as the storefront stand-in.
 	 */
@@ -48,6 +48,18 @@ public class ApiClient {
 		return mRestAdapter;
 	}
 
+	/**
+	 * The server's APIError, or null when the answer's body does not read as one, such as an HTML
+	 * error page.
+	 */
+	private static APIError getApiError(RetrofitError error) {
+		try {
+			return (APIError) error.getBodyAs(APIError.class);
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
 	public static void getProductList(final INetworkListener<List<Product>> listener) {
 
 		IProductsService productsService = ApiClient.getRestAdapter().create(IProductsService.class);
@@ -65,7 +77,7 @@ public class ApiClient {
 			
 			@Override
 			public void failure(RetrofitError error) {
-				APIError apiError = (APIError) error.getBodyAs(APIError.class);
+				APIError apiError = getApiError(error);
 				if(listener!=null)
 				{
 					listener.onError(error, apiError);
@@ -93,7 +105,7 @@ public class ApiClient {
 			
 			@Override
 			public void failure(RetrofitError error) {
-				APIError apiError = (APIError) error.getBodyAs(APIError.class);
+				APIError apiError = getApiError(error);
 				if(listener!=null)
 				{
 					listener.onError(error, apiError);
@@ -121,7 +133,7 @@ public class ApiClient {
 			
 			@Override
 			public void failure(RetrofitError error) {
-				APIError apiError = (APIError) error.getBodyAs(APIError.class);
+				APIError apiError = getApiError(error);
 				if(listener!=null)
 				{
 					listener.onError(error, apiError);
@@ -149,7 +161,7 @@ public class ApiClient {
 			
 			@Override
 			public void failure(RetrofitError error) {
-				APIError apiError = (APIError) error.getBodyAs(APIError.class);
+				APIError apiError = getApiError(error);
 				if(listener!=null)
 				{
 					listener.onError(error, apiError);
