@@ -17,12 +17,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
+import com.sun.net.httpserver.HttpServer;
+
+import bratano.common.apirequest.ApiClient;
 
 import bratano.common.model.AddressModel;
 import bratano.common.model.CartItem;
@@ -39,6 +44,10 @@ import bratano.heroine.ui.fragments.ProductDetailFragment;
 import bratano.heroine.ui.fragments.ProductsFragment;
 import bratano.heroine.ui.fragments.StitchingFragment;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Before;
@@ -105,6 +114,55 @@ public class ShopTest {
 		assertEquals("Rs 2500", text(first, R.id.txtProductPrice));
 		assertEquals("Rs 2000", text(first, R.id.txtProductSpeicalPrice));
 		assertEquals("20% OFF", text(first, R.id.txtProductDiscount));
+	}
+
+	/**
+	 * Whether a row that first showed the discounted first product, then taken again for the
+	 * undiscounted fourth, still crosses out its price.
+	 */
+	@SuppressWarnings({"rawtypes", "unchecked"})
+	private static boolean recycledRowStrikesPrice(RecyclerView list) {
+		RecyclerView.Adapter adapter = list.getAdapter();
+		RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+		adapter.bindViewHolder(holder, 0);
+		adapter.bindViewHolder(holder, 3);
+		TextView price = holder.itemView.findViewById(R.id.txtProductPrice);
+		return (price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
+	}
+
+	@Test
+	public void recycledRowOfUndiscountedProductShowsPlainPrice() throws Exception {
+		DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		RecyclerView list = loadedProductList(activity);
+		assertFalse(recycledRowStrikesPrice(list));
+		shadowOf(activity).clickMenuItem(R.id.listform);
+		assertFalse(recycledRowStrikesPrice(list));
+	}
+
+	@Test
+	public void errorPageFromServerShowsGeneralMessage() throws Exception {
+		HttpServer errorPage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		errorPage.createContext("/", exchange -> {
+			byte[] page = "<html><body>Service Unavailable</body></html>".getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", "text/html");
+			exchange.sendResponseHeaders(503, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		errorPage.start();
+		String storefront = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+		Field restAdapter = ApiClient.class.getDeclaredField("mRestAdapter");
+		restAdapter.setAccessible(true);
+		try {
+			restAdapter.set(null, null);
+			System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + errorPage.getAddress().getPort());
+			DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+			idleUntil(() -> findText(activity.getWindow().getDecorView(), "Something went wrong") != null);
+		} finally {
+			restAdapter.set(null, null);
+			System.setProperty(ApiClient.BASE_URL_PROPERTY, storefront);
+			errorPage.stop(0);
+		}
 	}
 
 	@Test

@@ -49,8 +49,8 @@ public class ProductRecyclerGridAdapter extends RecyclerView.Adapter<ProductRecy
         // regularPrice and finalPrice are strings. Double.parseDouble throws on null or
         // non-numeric values during binding.
         viewHolder.price.setText(Util.getCurrencyString(Double.parseDouble(product.regularPrice)));
-        // Every branch sets the visibility of all three discount views, since a recycled cell may
-        // carry the previous product's state.
+        // Every branch sets the price's strike-through and the visibility of all three discount
+        // views, since a recycled cell may carry the previous product's state.
         if (product.discount > 0) {
             viewHolder.discount.setText(
                     Util.getDiscountString(Double.parseDouble(product.regularPrice),
@@ -63,6 +63,8 @@ public class ProductRecyclerGridAdapter extends RecyclerView.Adapter<ProductRecy
             viewHolder.discountIcon.setVisibility(View.VISIBLE);
             viewHolder.specialPrice.setVisibility(View.VISIBLE);
         } else {
+            viewHolder.price.setPaintFlags(
+                    viewHolder.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             // INVISIBLE keeps the views' space, so cells have the same size with or without a
             // discount.
             viewHolder.discount.setVisibility(View.INVISIBLE);

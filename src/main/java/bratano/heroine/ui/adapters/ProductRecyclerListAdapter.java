@@ -49,8 +49,8 @@ public class ProductRecyclerListAdapter extends RecyclerView.Adapter<ProductRecy
         // Prices are parsed from strings, so a null or non-numeric regularPrice or finalPrice
         // throws NumberFormatException or NullPointerException.
         viewHolder.price.setText(Util.getCurrencyString(Double.parseDouble(product.regularPrice)));
-        // Both branches set all three discount views because recycled rows keep the previous
-        // product's visibility.
+        // Both branches set the price's strike-through and all three discount views because
+        // recycled rows keep the previous product's state.
         if (product.discount > 0) {
             viewHolder.discount.setText(
                     Util.getDiscountString(Double.parseDouble(product.regularPrice),
@@ -63,6 +63,8 @@ public class ProductRecyclerListAdapter extends RecyclerView.Adapter<ProductRecy
             viewHolder.discountIcon.setVisibility(View.VISIBLE);
             viewHolder.specialPrice.setVisibility(View.VISIBLE);
         } else {
+            viewHolder.price.setPaintFlags(
+                    viewHolder.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             // INVISIBLE rather than GONE keeps the layout space, so rows keep one height whether
             // discounted or not.
             viewHolder.discount.setVisibility(View.INVISIBLE);
