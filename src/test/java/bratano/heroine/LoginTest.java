@@ -75,6 +75,14 @@ public class LoginTest {
 	}
 
 	@Test
+	public void pagesComeBackWhenTheScreenIsRecreated() {
+		activity = Robolectric.buildActivity(LaunchActivtiy.class, activity.getIntent()).setup().recreate().get();
+		ViewPager pager = activity.findViewById(R.id.pager);
+		assertTrue(pager.getChildCount() > 0);
+		assertNotNull(findText(pager, "Forgot password"));
+	}
+
+	@Test
 	public void signInWithGoodCredentialsOpensDashboard() throws Exception {
 		type(signIn(), R.id.edtEmail, "asha@example.com");
 		type(signIn(), R.id.edtPassword, "secret123");

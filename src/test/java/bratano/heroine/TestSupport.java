@@ -113,13 +113,26 @@ public class TestSupport {
 		SharedPreferencesManager.getInstance(context).saveUserDetails(user);
 	}
 
+	/**
+	 * The activity's fragment of that type, or one nested in its fragments.
+	 */
 	public static <T> T fragment(FragmentActivity activity, Class<T> type) {
-		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return type.cast(fragment);
+		T found = fragment(activity.getSupportFragmentManager().getFragments(), type);
+		if (found == null) {
+			throw new AssertionError("no " + type.getSimpleName());
+		}
+		return found;
+	}
+
+	private static <T> T fragment(List<Fragment> fragments, Class<T> type) {
+		for (Fragment fragment : fragments) {
+			T found = type.isInstance(fragment) ? type.cast(fragment)
+					: fragment.isAdded() ? fragment(fragment.getChildFragmentManager().getFragments(), type) : null;
+			if (found != null) {
+				return found;
 			}
 		}
-		throw new AssertionError("no " + type.getSimpleName());
+		return null;
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class LoginFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		mRootView = inflater.inflate(R.layout.fragment_login, container, false);
 		mViewPager = (ViewPager) mRootView.findViewById(R.id.pager);
-		adapter = new LoginFragmentPagerAdapter(getFragmentManager());
+		adapter = new LoginFragmentPagerAdapter(getChildFragmentManager());
 		mViewPager.setAdapter(adapter);
 		mTabStrip = (PagerSlidingTabStrip) mRootView.findViewById(R.id.tabs);
 		// The strip is bound after the adapter is set, so the pager already has pages when the
