@@ -57,7 +57,9 @@ public class CartItems<T> extends ArrayList<T>{
 	@Override
 	public boolean remove(Object object) {
 		boolean returnVal=super.remove(object);
-		itemRemovedFromCartListener.onItemRemoved((T) object);
+		if (returnVal) {
+			itemRemovedFromCartListener.onItemRemoved((T) object);
+		}
 		
 		return returnVal;
 }

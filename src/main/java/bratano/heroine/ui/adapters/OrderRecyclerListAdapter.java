@@ -76,7 +76,7 @@ public class OrderRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-            if (position != 0) {
+            if (position != 2) {
                 itemViewHolder.falseView.setVisibility(View.INVISIBLE);
             } else {
                 itemViewHolder.falseView.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class ShoppingCartRecyclerListAdapter extends RecyclerView.Adapter<Recycl
 
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
 
-            if (position != 0)
+            if (position != 1)
                 itemViewHolder.falseView.setVisibility(View.INVISIBLE);
             else
                 itemViewHolder.falseView.setVisibility(View.VISIBLE);

@@ -40,6 +40,7 @@ public class ProductsFragment extends BaseFragment implements
 	private GridLayoutManager gridLayoutManager;
 	private ArrayList<Product> mProductList;
 	private boolean isGridView = true;
+	private Handler handler;
 
 	public ProductsFragment()
 	{
@@ -73,7 +74,7 @@ public class ProductsFragment extends BaseFragment implements
 				getActivity()).color(Color.TRANSPARENT)
 				.sizeResId(R.dimen.recyclerview_default_padding).build());
 		mCustomRecyclerView.setHasFixedSize(true);
-		Handler handler = new Handler();
+		handler = new Handler();
 		// start loading the products after a one second delay
 		handler.postDelayed(new Runnable()
 		{
@@ -87,6 +88,14 @@ public class ProductsFragment extends BaseFragment implements
 		}, 1000);
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		// The delayed load must not show its dialog or start a request once the view is gone.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	private void initiateProductListCall()
