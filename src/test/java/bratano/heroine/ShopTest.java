@@ -28,7 +28,6 @@ import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
 import com.sun.net.httpserver.HttpServer;
 
 import bratano.common.apirequest.ApiClient;
-
 import bratano.common.model.AddressModel;
 import bratano.common.model.CartItem;
 import bratano.common.model.Product;

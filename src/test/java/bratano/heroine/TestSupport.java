@@ -126,10 +126,12 @@ public class TestSupport {
 
 	private static <T> T fragment(List<Fragment> fragments, Class<T> type) {
 		for (Fragment fragment : fragments) {
-			T found = type.isInstance(fragment) ? type.cast(fragment)
-					: fragment.isAdded() ? fragment(fragment.getChildFragmentManager().getFragments(), type) : null;
-			if (found != null) {
-				return found;
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+			T nested = fragment.isAdded() ? fragment(fragment.getChildFragmentManager().getFragments(), type) : null;
+			if (nested != null) {
+				return nested;
 			}
 		}
 		return null;
