@@ -202,10 +202,9 @@ public class DashBoardActivity extends BaseActivity
                 new MaterialDialog(this).setView(new ContactSupportView(getApplicationContext(), new ContactSupportView.IContactSupportListener() {
                     @Override
                     public void onContactSupportSelected(String value, int type) {
-                        // Type 0 is a phone entry and type 1 is an email entry; other types are
-                        // ignored.
+                        // Types other than a phone or an email entry are ignored.
                         switch (type) {
-                            case 0:
+                            case ContactSupportView.CALL_TYPE:
                                 // ACTION_DIAL only pre-fills the dialer, so no call permission is
                                 // needed. The value is parsed as the dial URI as it is.
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -213,7 +212,7 @@ public class DashBoardActivity extends BaseActivity
                                 startActivity(intent);
                                 break;
 
-                            case 1:
+                            case ContactSupportView.EMAIL_TYPE:
                                 Intent i = new Intent(Intent.ACTION_SEND);
                                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{value});
                                 // The message/rfc822 type limits the chooser to mail-capable apps.

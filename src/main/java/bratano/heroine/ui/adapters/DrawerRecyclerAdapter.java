@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import bratano.common.model.DrawerModel;
+import bratano.common.util.Constants;
 import bratano.heroine.R;
 import bratano.heroine.listeners.IDrawerItemClickListener;
 
@@ -54,16 +55,16 @@ public class DrawerRecyclerAdapter extends RecyclerView.Adapter<DrawerRecyclerAd
                 int screenConst = 0;
                 switch (position) {
                     case 0:
-                        screenConst = 8000;
+                        screenConst = Constants.FRAGMENT_HOME_CONST;
                         break;
                     case 1:
-                        screenConst = 8001;
+                        screenConst = Constants.FRAGMENT_MY_PROFILE_CONST;
                         break;
                     case 2:
-                        screenConst = 8005;
+                        screenConst = Constants.FRAGMENT_CONTACT_SUPPORT_CONST;
                         break;
                     case 3:
-                        screenConst = 8007;
+                        screenConst = Constants.LOGOUT_CONST;
                         break;
                 }
                 drawerItemClickListener.onDrawerItemClicked(screenConst, viewHolder.parent);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import bratano.common.util.Constants;
 import bratano.heroine.R;
 import bratano.heroine.listeners.IRecyclerViewItemClickListener;
 
@@ -45,7 +46,7 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
                 int screenConst = 0;
                 switch (position) {
                     case 0 :
-                        screenConst = 8200;
+                        screenConst = Constants.ADDRESS_FRAGMENT;
                         break;
                 }
                 iRecyclerViewItemClickListener.onItemClicked(screenConst, viewHolder.parent);

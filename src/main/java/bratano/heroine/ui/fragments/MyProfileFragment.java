@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import bratano.common.model.UserModel;
+import bratano.common.util.Constants;
 import bratano.common.util.SharedPreferencesManager;
 import bratano.heroine.R;
 import bratano.heroine.listeners.IRecyclerViewItemClickListener;
@@ -61,10 +62,10 @@ public class MyProfileFragment extends BaseFragment implements IRecyclerViewItem
     @Override
     public void onItemClicked(int screenConstant,View viewClicked) {
         // A screen constant of 0 opens nothing. Any other value is passed to SettingsActivity
-        // under the extra key "fragment_index".
+        // under the extra key FRAGMENT_INDEX.
         if (screenConstant != 0) {
             Intent settingsIntent = new Intent(getActivity(), SettingsActivity.class);
-            settingsIntent.putExtra("fragment_index",screenConstant);
+            settingsIntent.putExtra(Constants.FRAGMENT_INDEX,screenConstant);
             startActivity(settingsIntent);
             // Must come right after startActivity to apply to this transition.
             getActivity().overridePendingTransition(R.anim.slide_up,R.anim.slide_out_up);

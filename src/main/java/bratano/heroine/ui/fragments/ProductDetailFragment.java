@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import bratano.common.model.Product;
+import bratano.common.util.Constants;
 import bratano.common.util.Util;
 import bratano.heroine.R;
 import bratano.heroine.listeners.IChangeScreenListener;
@@ -51,14 +52,14 @@ public class ProductDetailFragment extends BaseFragment
 	}
 
 	/**
-	 * Use this rather than the constructor. The product travels in the arguments under "data",
+	 * Use this rather than the constructor. The product travels in the arguments under PRODUCTS_DATA,
 	 * which onCreateView reads back, so it is still there when the fragment is recreated.
 	 */
 	public static ProductDetailFragment newInstance(Product product)
 	{
 		ProductDetailFragment fragment = new ProductDetailFragment();
 		Bundle dataBundle = new Bundle();
-		dataBundle.putSerializable("data", product);
+		dataBundle.putSerializable(Constants.PRODUCTS_DATA, product);
 		fragment.setArguments(dataBundle);
 		return fragment;
 	}
@@ -72,7 +73,7 @@ public class ProductDetailFragment extends BaseFragment
 
 		// The key must match the one written in newInstance. A fragment created without arguments
 		// fails here.
-		mProduct = (Product) getArguments().getSerializable("data");
+		mProduct = (Product) getArguments().getSerializable(Constants.PRODUCTS_DATA);
 
 		mProductImage = (ImageView) view.findViewById(R.id.imgProductImage);
 		mProductPrimaryDetails = (TextView) view
@@ -87,7 +88,7 @@ public class ProductDetailFragment extends BaseFragment
 				// The listener is set in onAttach and cleared in onDetach, so this relies on the
 				// fragment still being attached when the button is clicked.
 				changeScreenListener
-						.changeViewTo(8102);
+						.changeViewTo(Constants.STITCHING_FRAGMENT);
 			}
 		});
 		mProductMoreDetails = (TextView) view

@@ -18,6 +18,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import bratano.common.apirequest.ApiClient;
 import bratano.common.model.Product;
 import bratano.common.model.apierror.APIError;
+import bratano.common.util.Constants;
 import bratano.heroine.R;
 import bratano.heroine.listeners.IProductClickListener;
 import bratano.heroine.ui.activity.DetailActivity;
@@ -143,9 +144,9 @@ public class ProductsFragment extends BaseFragment implements
 	{
 		Intent detailIntent = new Intent(getActivity(), DetailActivity.class);
 		Bundle dataBundle = new Bundle();
-		// Uses the same "data" key that ProductDetailFragment reads. Product must be Serializable
+		// Uses the same PRODUCTS_DATA key that DetailActivity reads. Product must be Serializable
 		// to go in the bundle.
-		dataBundle.putSerializable("data", product);
+		dataBundle.putSerializable(Constants.PRODUCTS_DATA, product);
 		detailIntent.putExtras(dataBundle);
 		startActivity(detailIntent);
 		getActivity().overridePendingTransition(R.anim.slide_up,

@@ -24,6 +24,7 @@ import bratano.common.apirequest.INetworkListener;
 import bratano.common.model.ForgotPassword;
 import bratano.common.model.UserModel;
 import bratano.common.model.apierror.APIError;
+import bratano.common.util.Constants;
 import bratano.common.util.SharedPreferencesManager;
 import bratano.common.util.Util;
 import bratano.heroine.R;
@@ -85,7 +86,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 						// The Facebook path stores only the authenticated flag. The email path
 						// saves the full UserModel in onSuccess.
 						SharedPreferencesManager.getInstance(getActivity())
-								.setBoolean("user_authenticated", true);
+								.setBoolean(Constants.USER_AUTHENTICATED, true);
 						startActivity(new Intent(getActivity(),
 								DashBoardActivity.class));
 						getActivity().overridePendingTransition(

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import bratano.common.util.Constants;
 import bratano.common.util.SharedPreferencesManager;
 import bratano.heroine.R;
 import bratano.heroine.ui.activity.DashBoardActivity;
@@ -16,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Splash screen. While the fragment is resumed it waits two seconds, then goes to login or the
- * dashboard depending on the stored "user_authenticated" flag.
+ * dashboard depending on the stored USER_AUTHENTICATED flag.
  */
 public class SplashFragment extends BaseFragment {
 
@@ -104,7 +105,7 @@ public class SplashFragment extends BaseFragment {
     protected void launchNextScreen() {
 
         boolean isUserAuthenticated = SharedPreferencesManager.getInstance(getActivity())
-                .getBoolean("user_authenticated");
+                .getBoolean(Constants.USER_AUTHENTICATED);
 
         // Unauthenticated users get the login fragment inside this activity. Authenticated users
         // go to the dashboard, and this activity is finished so back does not return to the

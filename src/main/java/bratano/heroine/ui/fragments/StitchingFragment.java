@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import bratano.common.model.CartItem;
 import bratano.common.model.Product;
+import bratano.common.util.Constants;
 import bratano.heroine.HeroineApplication;
 import bratano.heroine.R;
 import bratano.heroine.ui.activity.CartActivity;
@@ -38,7 +39,7 @@ public class StitchingFragment extends BaseFragment implements RadioGroup.OnChec
 	public static StitchingFragment newInstance(Product product) {
 		StitchingFragment fragment = new StitchingFragment();
 		Bundle dataBundle = new Bundle();
-		dataBundle.putSerializable("data", product);
+		dataBundle.putSerializable(Constants.PRODUCTS_DATA, product);
 		fragment.setArguments(dataBundle);
 		return fragment;
 	}
@@ -62,8 +63,8 @@ public class StitchingFragment extends BaseFragment implements RadioGroup.OnChec
 		mRadioGroup.check(R.id.rBtnSemiStitched);
 
 		chooseStitchingView.findViewById(R.id.btnNext).setOnClickListener(this);
-		// The product comes from the "data" argument written by newInstance.
-		mProduct = (Product) getArguments().getSerializable("data");
+		// The product comes from the PRODUCTS_DATA argument written by newInstance.
+		mProduct = (Product) getArguments().getSerializable(Constants.PRODUCTS_DATA);
 		return chooseStitchingView;
 	}
 
@@ -154,7 +155,7 @@ public class StitchingFragment extends BaseFragment implements RadioGroup.OnChec
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
 		// Animations only apply to operations added after they are set
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_from_left,
 					0, 0);
 		}
