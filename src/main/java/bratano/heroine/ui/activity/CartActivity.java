@@ -33,7 +33,6 @@ public class CartActivity extends BaseActivity {
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar();
 
 		ActionBar mActionBar = getSupportActionBar();
 		mActionBar.setDefaultDisplayHomeAsUpEnabled(true);
@@ -93,7 +92,7 @@ public class CartActivity extends BaseActivity {
 		// Continues to the order screen only when SettingsActivity reports RESULT_OK after a new
 		// address was saved. Cancelling leaves the user on the cart.
 		if (requestCode == 9000 && resultCode == AppCompatActivity.RESULT_OK){
-			startActivity(new Intent(CartActivity.this.getApplicationContext(), OrderActivtiy.class));
+			startActivity(new Intent(getApplicationContext(), OrderActivtiy.class));
 		}
 	}
 

@@ -62,17 +62,14 @@ public class DashBoardActivity extends BaseActivity
         mActionBar.setDisplayShowHomeEnabled(true);
         mActionBar.setDefaultDisplayHomeAsUpEnabled(true);
 
-        final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerFragment = (DrawerFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.navigation_drawer);
 
-
-        mActionBar = getSupportActionBar();
         mActionBar.setTitle(Html.fromHtml(getString(R.string.app_name)));
 
         // The drawer fragment has to be wired to the layout and toolbar before any item selection
         // can call changeViewTo.
-        mDrawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
+        mDrawerFragment.setUp(R.id.navigation_drawer, mDrawerLayout, toolbar);
 
         //Shows Home Fragment
         showFragment(ProductsFragment.newInstance(), false);
@@ -217,8 +214,7 @@ public class DashBoardActivity extends BaseActivity
                                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{value});
                                 // The message/rfc822 type limits the chooser to mail-capable apps.
                                 i.setType("message/rfc822");
-                                Intent mailer = Intent.createChooser(i, null);
-                                startActivity(mailer);
+                                startActivity(Intent.createChooser(i, null));
                                 break;
 
                             default:

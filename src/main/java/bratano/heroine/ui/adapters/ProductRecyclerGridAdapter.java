@@ -39,8 +39,7 @@ public class ProductRecyclerGridAdapter extends RecyclerView.Adapter<ProductRecy
     public ProductRecyclerGridAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.snippet_product_grid, viewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class ProductRecyclerListAdapter extends RecyclerView.Adapter<ProductRecy
     public ProductRecyclerListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.snippet_product_list, viewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class AddNewAddressFragment extends BaseFragment implements FloatingLabel
 
 
     public static AddNewAddressFragment newInstance() {
-        AddNewAddressFragment fragment = new AddNewAddressFragment();
-        return fragment;
+        return new AddNewAddressFragment();
     }
 
     @Override

@@ -21,8 +21,7 @@ public class ContactSupportFragment extends BaseFragment {
      * Takes no arguments, so the fragment carries no bundle.
      */
     public static ContactSupportFragment newInstance() {
-        ContactSupportFragment fragment = new ContactSupportFragment();
-        return fragment;
+        return new ContactSupportFragment();
     }
 
     @Override

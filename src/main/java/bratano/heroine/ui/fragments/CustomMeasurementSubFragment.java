@@ -32,8 +32,7 @@ public class CustomMeasurementSubFragment extends BaseFragment implements ItemPi
 	 * No arguments Bundle is set, so a recreated instance starts with an empty form.
 	 */
 	public static CustomMeasurementSubFragment newInstance() {
-		CustomMeasurementSubFragment fragment = new CustomMeasurementSubFragment();
-		return fragment;
+		return new CustomMeasurementSubFragment();
 	}
 
 	/**

@@ -3,7 +3,6 @@ package bratano.heroine.ui.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +37,7 @@ public class MyProfileFragment extends BaseFragment implements IRecyclerViewItem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_my_profile, container, false);
         mCustomRecyclerView = (CustomRecyclerView) view.findViewById(R.id.recyclerView);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        mCustomRecyclerView.setLayoutManager(layoutManager);
+        mCustomRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mCustomRecyclerView.setEmptyView(view.findViewById(android.R.id.empty));
         // The list's own size does not change with its content, so RecyclerView can skip
         // re-measuring on adapter updates.
@@ -48,7 +46,7 @@ public class MyProfileFragment extends BaseFragment implements IRecyclerViewItem
                 .sizeResId(R.dimen.recyclerview_default_padding)
                 .build());
         // Passing this fragment routes taps on list entries to onItemClicked.
-        mCustomRecyclerView.setAdapter(new ProfileRecyclerAdapter(getActivity(), MyProfileFragment.this));
+        mCustomRecyclerView.setAdapter(new ProfileRecyclerAdapter(getActivity(), this));
         // Expects user details to have been saved before this screen opens. The result is used
         // without a null check.
         UserModel userModel = SharedPreferencesManager.getInstance(getActivity()).getUserDetails();

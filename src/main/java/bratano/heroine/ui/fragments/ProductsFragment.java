@@ -49,8 +49,7 @@ public class ProductsFragment extends BaseFragment implements
 
 	public static ProductsFragment newInstance()
 	{
-		ProductsFragment fragment = new ProductsFragment();
-		return fragment;
+		return new ProductsFragment();
 	}
 
 	@Override

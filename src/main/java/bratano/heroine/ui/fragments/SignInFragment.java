@@ -54,8 +54,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 
 	public static SignInFragment newInstance()
 	{
-		SignInFragment fragment = new SignInFragment();
-		return fragment;
+		return new SignInFragment();
 	}
 
 	@Override

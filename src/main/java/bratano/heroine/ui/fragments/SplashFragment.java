@@ -31,8 +31,7 @@ public class SplashFragment extends BaseFragment {
      * @return A new instance of fragment SplashFragment.
      */
     public static SplashFragment newInstance() {
-        SplashFragment fragment = new SplashFragment();
-        return fragment;
+        return new SplashFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class StandardMeasurementSubFragment extends BaseFragment implements Item
      * @return A new instance of fragment StandardMeasurementSubFragment.
      */
     public static StandardMeasurementSubFragment newInstance() {
-        StandardMeasurementSubFragment fragment = new StandardMeasurementSubFragment();
-        return fragment;
+        return new StandardMeasurementSubFragment();
     }
 
     @Override
@@ -78,7 +77,7 @@ public class StandardMeasurementSubFragment extends BaseFragment implements Item
                 itemPicker.setTargetFragment(StandardMeasurementSubFragment.this, 0);
                 // The dialog is shown on the child manager because this fragment is itself nested.
                 // The tag only names the dialog.
-                itemPicker.show(StandardMeasurementSubFragment.this.getChildFragmentManager(), "Kameez Size");
+                itemPicker.show(getChildFragmentManager(), "Kameez Size");
             }
         });
 

@@ -147,8 +147,7 @@ public class StitchingFragment extends BaseFragment implements RadioGroup.OnChec
 	private void addToCartAndProceed(){
 
 		// Every confirmed Next adds one unit of the product to the application-wide cart.
-		CartItem mCartItem = new CartItem(mProduct,1);
-		HeroineApplication.mShoppingCart.addItem(mCartItem);
+		HeroineApplication.mShoppingCart.addItem(new CartItem(mProduct,1));
 		showConfirmationDialog();
 	}
 	private void switchFragment(BaseFragment fragment, String tag) {
