@@ -7,7 +7,7 @@ public interface IDrawerItemClickListener {
 	/**
 	 * Called with the root view of the first drawer row.
 	 */
-	void onDrawFirstItemSeclected(LinearLayout llRootView);
+	void onDrawFirstItemSelected(LinearLayout llRootView);
 
 	void onDrawerItemClicked(int position, LinearLayout llRootView);
 }

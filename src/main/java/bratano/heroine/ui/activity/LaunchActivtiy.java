@@ -29,9 +29,9 @@ public class LaunchActivtiy extends BaseActivity {
 		} else {
 
 			// getInt returns 0 when the key is missing, which falls to the splash case.
-			int fragemntIndex = dataBundle.getInt(Constants.FRAGMENT_INDEX);
+			int fragmentIndex = dataBundle.getInt(Constants.FRAGMENT_INDEX);
 
-			switch (fragemntIndex) {
+			switch (fragmentIndex) {
 				case Constants.LOGIN_FRAGMENT:
 					showFragment(LoginFragment.newInstance(), false);
 					break;

@@ -73,7 +73,7 @@ public class DrawerRecyclerAdapter extends RecyclerView.Adapter<DrawerRecyclerAd
         // Runs on the first bind of this adapter only, whatever position that is. Later binds and
         // recycled rows skip it.
         if (firstLayout == -1) {
-            drawerItemClickListener.onDrawFirstItemSeclected(viewHolder.parent);
+            drawerItemClickListener.onDrawFirstItemSelected(viewHolder.parent);
             firstLayout = position;
         }
 

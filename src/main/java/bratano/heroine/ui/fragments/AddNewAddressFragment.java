@@ -35,7 +35,7 @@ public class AddNewAddressFragment extends BaseFragment implements FloatingLabel
      * Fax is the only text field that isAllDataPresent does not require.
      */
     private FloatingLabelEditText mFName, mLName, mCompany, mTelephone, mFax, mStreetAddress, mZipCode, mCity;
-    private FloatingLabelItemPicker<String> mPickerCountry, mPicketState;
+    private FloatingLabelItemPicker<String> mPickerCountry, mPickerState;
     private Button mBtnSubmit;
     private INewAddressAddedListener mNewAddressAddedListener;
 
@@ -81,7 +81,7 @@ public class AddNewAddressFragment extends BaseFragment implements FloatingLabel
         mCity.setEditTextListener(this);
 
         mPickerCountry = (FloatingLabelItemPicker) view.findViewById(R.id.pickerCountry);
-        mPicketState = (FloatingLabelItemPicker) view.findViewById(R.id.pickerState);
+        mPickerState = (FloatingLabelItemPicker) view.findViewById(R.id.pickerState);
 
 
         mPickerCountry.setItemPickerListener(this);
@@ -107,9 +107,9 @@ public class AddNewAddressFragment extends BaseFragment implements FloatingLabel
                 itemPicker.show(getChildFragmentManager(), "Country");
             }
         });
-        mPicketState.setItemPickerListener(this);
-        mPicketState.setAvailableItems(Arrays.asList(getResources().getStringArray(R.array.indian_states)));
-        mPicketState.setWidgetListener(new FloatingLabelItemPicker.OnWidgetEventListener<String>() {
+        mPickerState.setItemPickerListener(this);
+        mPickerState.setAvailableItems(Arrays.asList(getResources().getStringArray(R.array.indian_states)));
+        mPickerState.setWidgetListener(new FloatingLabelItemPicker.OnWidgetEventListener<String>() {
 
             @Override
             public void onShowItemPickerDialog(FloatingLabelItemPicker<String> source) {
@@ -162,7 +162,7 @@ public class AddNewAddressFragment extends BaseFragment implements FloatingLabel
         // Cases must match the ids passed to the dialogs. Unknown ids are ignored.
         switch (itemPickerId) {
             case R.id.pickerState: {
-                mPicketState.setSelectedIndices(selectedIndices);
+                mPickerState.setSelectedIndices(selectedIndices);
 
                 break;
             }
@@ -202,7 +202,7 @@ public class AddNewAddressFragment extends BaseFragment implements FloatingLabel
                 addressModel.setmZipCode(mZipCode.getInputWidgetText().toString());
                 // Single choice: the one picked item is saved.
                 addressModel.setmCountry(mPickerCountry.getSelectedItems().iterator().next());
-                addressModel.setmState(mPicketState.getSelectedItems().iterator().next());
+                addressModel.setmState(mPickerState.getSelectedItems().iterator().next());
                 realm.commitTransaction();
                 realm.close();
                 mNewAddressAddedListener.onNewAddressSuccessfullyAdded();
@@ -220,7 +220,7 @@ public class AddNewAddressFragment extends BaseFragment implements FloatingLabel
      */
     public boolean isAllDataPresent() {
         // The collection's string form is never empty ("[]"), so check the selections themselves
-        return !(mPicketState.getSelectedItems().isEmpty() ||
+        return !(mPickerState.getSelectedItems().isEmpty() ||
                 mPickerCountry.getSelectedItems().isEmpty() ||
                 TextUtils.isEmpty(mFName.getInputWidgetText().toString()) ||
                 TextUtils.isEmpty(mLName.getInputWidgetText().toString()) ||

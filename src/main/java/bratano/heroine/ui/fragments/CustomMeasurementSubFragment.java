@@ -102,13 +102,13 @@ public class CustomMeasurementSubFragment extends BaseFragment implements ItemPi
 				// The dialog carries source.getId() as its picker id. onItemsSelected switches on
 				// that id to find which picker to update. The current selection is passed in so
 				// the dialog opens with it checked.
-				StringPickerDialogFragment itemPicker1 = StringPickerDialogFragment.newInstance(source.getId(),
+				StringPickerDialogFragment itemPicker = StringPickerDialogFragment.newInstance(source.getId(),
 						"Measurement Unit", "OK", "Cancel", false, source.getSelectedIndices(),
 						new ArrayList<String>(source.getAvailableItems()));
 				// The dialog returns its result through the target fragment, which routes OK and
 				// Cancel back to onItemsSelected and onCancelled here.
-				itemPicker1.setTargetFragment(CustomMeasurementSubFragment.this, 0);
-				itemPicker1.show(getChildFragmentManager(), "Measurement Unit");
+				itemPicker.setTargetFragment(CustomMeasurementSubFragment.this, 0);
+				itemPicker.show(getChildFragmentManager(), "Measurement Unit");
 			}
 		});
 		mPickerSleeveStyle.setItemPickerListener(this);

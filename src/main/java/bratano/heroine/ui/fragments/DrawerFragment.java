@@ -57,7 +57,7 @@ public class DrawerFragment extends BaseFragment implements IDrawerItemClickList
     }
 
     @Override
-    public void onDrawFirstItemSeclected(LinearLayout llRootView) {
+    public void onDrawFirstItemSelected(LinearLayout llRootView) {
         llRootView.setSelected(true);
     }
 

@@ -114,9 +114,9 @@ public class ProductsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onError(Exception ex, APIError APIError)
+	public void onError(Exception ex, APIError apiError)
 	{
-		super.onError(ex, APIError);
+		super.onError(ex, apiError);
 	}
 
 	/**

@@ -39,7 +39,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 public class SignInFragment extends BaseFragment implements View.OnClickListener
 {
 
-	private Button mBtnSigIn;
+	private Button mBtnSignIn;
 	private CallbackManager callbackManager;
 	private LoginButton loginButton;
 	private FloatingLabelEditText mEdtEmail;
@@ -63,8 +63,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 	{
 		View view = inflater.inflate(R.layout.fragment_sign_in, container,
 				false);
-		mBtnSigIn = (Button) view.findViewById(R.id.btnSignIn);
-		mBtnSigIn.setOnClickListener(this);
+		mBtnSignIn = (Button) view.findViewById(R.id.btnSignIn);
+		mBtnSignIn.setOnClickListener(this);
 
 		// The SDK has to be initialised before the CallbackManager and LoginButton below are used.
 		FacebookSdk.sdkInitialize(getActivity());
@@ -154,21 +154,21 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 						public void onError(Exception ex, APIError apiError)
 						{
 							mProgressDialog.dismiss();
-							String errorMesssage;
+							String errorMessage;
 							// Falls back to the general message when there is no APIError or it
 							// carries no message.
 							if (apiError != null
 									&& apiError.error.message != null)
 							{
-								errorMesssage = apiError.error.message;
+								errorMessage = apiError.error.message;
 							}
 							else
 							{
-								errorMesssage = getString(R.string.general_error_message);
+								errorMessage = getString(R.string.general_error_message);
 							}
 
 							Snackbar.with(getActivity()) // context
-									.text(errorMesssage) // text to display
+									.text(errorMessage) // text to display
 									.show(getActivity());
 						}
 					});

@@ -74,10 +74,10 @@ public class SplashFragment extends BaseFragment {
      */
     static class SplashHandler extends Handler {
 
-        private final WeakReference<SplashFragment> actRef;
+        private final WeakReference<SplashFragment> fragmentRef;
 
         public SplashHandler(SplashFragment splashFragment) {
-            actRef = new WeakReference<SplashFragment>(splashFragment);
+            fragmentRef = new WeakReference<SplashFragment>(splashFragment);
         }
 
         @Override
@@ -86,7 +86,7 @@ public class SplashFragment extends BaseFragment {
             switch (msg.what) {
                 case MESSAGE_ID:
                     super.handleMessage(msg);
-                    SplashFragment splashFragment = actRef.get();
+                    SplashFragment splashFragment = fragmentRef.get();
                     if (splashFragment != null) {
                         splashFragment.launchNextScreen();
                     }
