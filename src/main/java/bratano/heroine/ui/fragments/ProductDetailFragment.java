@@ -52,8 +52,9 @@ public class ProductDetailFragment extends BaseFragment
 	}
 
 	/**
-	 * Use this rather than the constructor. The product travels in the arguments under PRODUCTS_DATA,
-	 * which onCreateView reads back, so it is still there when the fragment is recreated.
+	 * Use this rather than the constructor. The product travels in the arguments under
+	 * PRODUCTS_DATA, which onCreateView reads back, so it is still there when the fragment is
+	 * recreated.
 	 */
 	public static ProductDetailFragment newInstance(Product product)
 	{
